@@ -1,0 +1,73 @@
+import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in headless MicroEmulator at 240x320 and drives its canvas on the
+ * emulator's event thread, the thread that delivers keys, taps and paints to the game.
+ */
+class Phone {
+	final Valentine_Fever midlet;
+	final main g;
+
+	Phone(String... options) throws Exception {
+		String[] args = new String[options.length + 5];
+		args[0] = "--usesystemclassloader";
+		args[1] = "--resizableDevice";
+		args[2] = "240";
+		args[3] = "320";
+		System.arraycopy(options, 0, args, 4, options.length);
+		args[args.length - 1] = "Valentine_Fever";
+		Headless.main(args);
+		midlet = (Valentine_Fever) MIDletBridge.getCurrentMIDlet();
+		g = midlet.g;
+	}
+
+	void on(final Runnable r) throws Exception {
+		final Throwable[] thrown = new Throwable[1];
+		final CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(new Runnable() {
+			public void run() {
+				try {
+					r.run();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+				done.countDown();
+			}
+		});
+		done.await();
+		if (thrown[0] instanceof Error) throw (Error) thrown[0];
+		if (thrown[0] != null) throw new RuntimeException(thrown[0]);
+	}
+
+	void key(final int code) throws Exception {
+		on(() -> { g.keyPressed(code); g.keyReleased(code); });
+	}
+
+	void keys(int... codes) throws Exception {
+		for (int code : codes) key(code);
+	}
+
+	int action(int gameAction) {
+		return g.getKeyCode(gameAction);
+	}
+
+	void tap(final int x, final int y) throws Exception {
+		on(() -> { g.pointerPressed(x, y); g.pointerReleased(x, y); });
+	}
+
+	void frame() throws Exception {
+		on(() -> g.paint(Image.createImage(240, 320).getGraphics()));
+	}
+
+	/** Waits for the frame thread to bring the logo to the splash, then opens the menu. */
+	void toMenu() throws Exception {
+		for (int i = 0; i < 100 && g.GameScreen == main.GameLogo; i++) Thread.sleep(50);
+		key(action(javax.microedition.lcdui.Canvas.FIRE));
+	}
+}
