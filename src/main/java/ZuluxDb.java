@@ -163,7 +163,8 @@ Open_Score();
 		byte[] recData = new byte[50];
 		strmBytes = new ByteArrayInputStream(recData);
 		strmDataType = new DataInputStream(strmBytes);
-		rsScore.getRecord(score, recData, 0);
+		// Slot score is record score + 1: record IDs start at 1.
+		rsScore.getRecord(score + 1, recData, 0);
 		
 		mScore = strmDataType.readInt();
 			
@@ -192,8 +193,8 @@ Open_Score();
 			strmDataType.flush();
 			byte[] record = strmBytes.toByteArray();
 		
-			// recordId must already exist, so INSERT_Score has to have run first.
-			rsScore.setRecord(recordId, record, 0, record.length);
+			// Slot recordId is record recordId + 1, so INSERT_Score has to have run first.
+			rsScore.setRecord(recordId + 1, record, 0, record.length);
 			strmBytes.reset();
 			strmBytes.close();
 			
