@@ -316,9 +316,7 @@ public class game extends Canvas{
 							{mGR.dis.vibrate(200);}
 					}
 					
-					// This writes moChar[i], not moChar2[i], so it needs moChar to be at least as
-					// long as moChar2. Otherwise it throws ArrayIndexOutOfBoundsException.
-					mGR.moChar[i].x =  mGR.GroundX+0.75f;
+					mGR.moChar2[i].x =  mGR.GroundX+0.75f;
 					
 				}
 			
@@ -335,9 +333,7 @@ public class game extends Canvas{
 
 						mGR.moChar2[i].itsTuch = true;
 						mGR.keypress = -1;
-						// Same index rule as the touch branch above: moChar[i] must exist for
-						// every i of moChar2.
-						mGR.moChar[i].x =  mGR.GroundX+0.75f;
+						mGR.moChar2[i].x =  mGR.GroundX+0.75f;
 					}
 					
 				}

@@ -1,5 +1,6 @@
 import java.util.concurrent.CountDownLatch;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
@@ -65,9 +66,32 @@ class Phone {
 		on(() -> g.paint(Image.createImage(240, 320).getGraphics()));
 	}
 
-	/** Waits for the frame thread to bring the logo to the splash, then opens the menu. */
-	void toMenu() throws Exception {
+	/** Waits for the frame thread to bring the logo to the splash. */
+	void splash() throws Exception {
 		for (int i = 0; i < 100 && g.GameScreen == main.GameLogo; i++) Thread.sleep(50);
-		key(action(javax.microedition.lcdui.Canvas.FIRE));
+	}
+
+	void toMenu() throws Exception {
+		splash();
+		key(action(Canvas.FIRE));
+	}
+
+	/** From the splash through the menu's play item and the first cell to the briefing. */
+	void toBriefing() throws Exception {
+		toMenu();
+		keys(action(Canvas.FIRE), action(Canvas.FIRE));
+	}
+
+	void toPlay() throws Exception {
+		toBriefing();
+		key(action(Canvas.FIRE));
+	}
+
+	/** Stops every character far left of the screen, with no number a key can reach. */
+	void park() {
+		for (int i = 0; i < g.moChar.length; i++) {
+			g.moChar[i].set(-3f, 0.5f, 0.02f, 0f, 0, 99);
+			g.moChar2[i].set(-3f, 0.5f, 0f, 0f, 0, 99);
+		}
 	}
 }
