@@ -91,7 +91,7 @@ public final class main extends Canvas implements Runnable {
     Character moChar[];
     Character moChar2[];
     int KeyNO[];
-    int keypress;
+    int keypress = -1;
     private RecordStore rs = null;
     static final String WIN_REC_STORE1 = "valentine";
     private int[] score1;

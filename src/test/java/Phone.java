@@ -28,7 +28,11 @@ class Phone {
 		g = midlet.g;
 	}
 
-	void on(final Runnable r) throws Exception {
+	interface Step {
+		void run() throws Exception;
+	}
+
+	void on(final Step r) throws Exception {
 		final Throwable[] thrown = new Throwable[1];
 		final CountDownLatch done = new CountDownLatch(1);
 		Display.getDisplay(midlet).callSerially(new Runnable() {

@@ -14,6 +14,12 @@ public class PlayTest {
 		p.on(() -> {
 			assertEquals(main.GamePlay, g.GameScreen);
 			assertFalse(g._msg);
+			float walked = g.moChar[1].x + g.moChar[1].vx;
+			g.mgame.gameLogic();
+			assertEquals(walked, g.moChar[1].x, 1e-6);
+			// No girl has a gift before a key or a tap gives one.
+			assertEquals(g.target, g.NoOfGift);
+			assertEquals(0, g.mycount);
 			p.park();
 			g.moChar[3].set(0.3f, 0.5f, 0f, 0f, 2, 3);
 			int gifts = g.NoOfGift;
