@@ -49,17 +49,11 @@ public class InfoScreensTest {
 			int[] rows = {130, 148, 164, 182, 200, 218};
 			int[] digits = {3, 1, 2, 1, 1, 1};
 			for (int slot = 0; slot < 6; slot++) {
-				assertTrue("slot " + slot, dark(screen, 120 + 10 * digits[slot] - 5, rows[slot] + 7));
-				assertFalse("slot " + slot, dark(screen, 120 + 10 * digits[slot] + 5, rows[slot] + 7));
+				assertTrue("slot " + slot, 0x202020 == Phone.rgb(screen, 120 + 10 * digits[slot] - 5, rows[slot] + 7));
+				assertFalse("slot " + slot, 0x202020 == Phone.rgb(screen, 120 + 10 * digits[slot] + 5, rows[slot] + 7));
 			}
 		});
 		p.tap(205, 307);
 		assertEquals(main.GameStart, g.GameScreen);
-	}
-
-	static boolean dark(Image image, int x, int y) {
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return (rgb[0] & 0xffffff) == 0x202020;
 	}
 }

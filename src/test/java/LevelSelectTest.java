@@ -18,9 +18,9 @@ public class LevelSelectTest {
 			Image screen = Image.createImage(240, 320);
 			g.DrawLevel(screen.getGraphics());
 			// Cells are 60 px apart; the unlocked image is green, the locked one grey.
-			assertEquals(0x60b060, rgb(screen, 128, 8));
-			assertEquals(0x808080, rgb(screen, 188, 8));
-			assertEquals(0x808080, rgb(screen, 8, 5 + 6 * 36 + 3));
+			assertEquals(0x60b060, Phone.rgb(screen, 128, 8));
+			assertEquals(0x808080, Phone.rgb(screen, 188, 8));
+			assertEquals(0x808080, Phone.rgb(screen, 8, 5 + 6 * 36 + 3));
 		});
 		p.key(p.action(Canvas.UP));
 		assertEquals(24, g.mMenuSel);
@@ -56,11 +56,5 @@ public class LevelSelectTest {
 		p.tap(80, 41);
 		assertEquals(main.GamePlay, g.GameScreen);
 		assertEquals(1, g.mLevel);
-	}
-
-	static int rgb(Image image, int x, int y) {
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xffffff;
 	}
 }

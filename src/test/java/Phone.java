@@ -70,6 +70,12 @@ class Phone {
 		on(() -> g.paint(Image.createImage(240, 320).getGraphics()));
 	}
 
+	static int rgb(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+
 	/** Waits for the frame thread to bring the logo to the splash. */
 	void splash() throws Exception {
 		for (int i = 0; i < 100 && g.GameScreen == main.GameLogo; i++) Thread.sleep(50);
