@@ -12,7 +12,7 @@ public class StartTest {
 		assertNotNull(p.g);
 		assertEquals(main.GameLogo, p.g.GameScreen);
 		p.on(() -> assertSame(p.g, Display.getDisplay(p.midlet).getCurrent()));
-		Thread.sleep(2500);
+		p.splash();
 		assertEquals(main.GameSplash, p.g.GameScreen);
 		assertTrue(p.g.splash_check > 15);
 
