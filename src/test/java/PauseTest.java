@@ -46,6 +46,8 @@ public class PauseTest {
 		p.toPlay();
 		p.on(p::park);
 		p.on(() -> Display.getDisplay(p.midlet).setCurrent(new Form("call")));
+		// The emulator calls hideNotify on its event thread some time after setCurrent returns.
+		for (int i = 0; i < 100 && g.GameScreen == main.GamePlay; i++) Thread.sleep(50);
 		p.on(() -> assertEquals(main.GamePause, g.GameScreen));
 		p.on(() -> Display.getDisplay(p.midlet).setCurrent(g));
 		p.keys(p.action(Canvas.DOWN), p.action(Canvas.FIRE));
