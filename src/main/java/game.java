@@ -583,7 +583,7 @@ public class game extends Canvas{
 		return screen / mGR.TY;
 	}
 
-	// event: 0 = pointer pressed, 2 = pointer released, 3 = key released (x = key code, y = game action)
+	// event: 0 = pointer pressed, 1 = dragged, 2 = pointer released, 3 = key pressed, 4 = key released (x = key code, y = game action)
 	boolean HandleGame(int event, int x, int y) {
 		
 		if(mGR._msg){
@@ -643,8 +643,9 @@ public class game extends Canvas{
 		
 		
 		
-		// Each digit key sets keypress and also treats x,y as a pointer position. On key events y
-		// is the game action, so px/py take those values.
+		// Each digit key press sets keypress and also treats x,y as a pointer position. On key events y
+		// is the game action, so px/py take those values. Pointer events and key releases skip this.
+		if (event == 3)
 		switch(key){
 			
 				case Canvas.KEY_NUM0:{

@@ -25,6 +25,7 @@ public class PlayTest {
 			int gifts = g.NoOfGift;
 			g.keyPressed(Canvas.KEY_NUM3);
 			g.keyReleased(Canvas.KEY_NUM3);
+			assertFalse(g.mgame.isPDown);
 			assertTrue(g.moChar[3].itsTuch);
 			assertEquals(g.GroundX + 0.75f, g.moChar[3].x, 1e-6);
 			assertEquals(gifts - 1, g.NoOfGift);
@@ -41,6 +42,12 @@ public class PlayTest {
 			assertEquals(2, g.mycount);
 			assertEquals(1, g.lipsL);
 			assertEquals(main.GamePlay, g.GameScreen);
+
+			// A tap at x 50, the code of the 2 key, gives girl 2 nothing.
+			g.moChar[2].set(0.8f, 0.5f, 0f, 0f, 1, 2);
+			g.pointerPressed(50, 300);
+			g.pointerReleased(50, 300);
+			assertFalse(g.moChar[2].itsTuch);
 
 			g.moChar[4].set(0.3f, 0.5f, 0f, 0f, 9, 4);
 			g.keyPressed(Canvas.KEY_NUM4);
