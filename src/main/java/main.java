@@ -245,9 +245,10 @@ public final class main extends Canvas implements Runnable {
         mImg_Level_Sel = add("levelsel.png");
 
         // These fields fix the spacing of the level grid; DrawLevel and HandleLevel both read
-        // diffY from here, so the drawn cells and the touch areas stay aligned.
+        // diffY from here, and HandleLevel reads diffX, the width + 20 that DrawLevel spaces its
+        // columns by, so the drawn cells and the touch areas stay aligned.
         diffY = mImg_Level_Unlock.getHeight();
-        diffX = mImg_Level_Unlock.getWidth() + 10;
+        diffX = mImg_Level_Unlock.getWidth() + 20;
 
 
         // The array has room for 5 entries, but only indices 0 to 3 are filled; reset() picks 0 to
@@ -1614,14 +1615,13 @@ public final class main extends Canvas implements Runnable {
             return true;
         }
 
-        // Touch cells are offset from the drawn cells: xx is the image width - 10 instead of the 5
-        // px margin, and the columns are spaced by the field diffX, which is width + 10, rather
-        // than the width + 20 used when drawing.
-        xx = mImg_Level_Unlock.getWidth() - 10;
+        // Touch cells are centred on the drawn cells: xx and yy are the first cell's centre, past
+        // the 5 px margin DrawLevel draws at.
+        xx = mImg_Level_Unlock.getWidth() / 2 + 5;
         if (getHeight() >= 320) {
-            yy = mImg_Level_Unlock.getHeight() + 5;
+            yy = mImg_Level_Unlock.getHeight() / 2 + 5;
         } else {
-            yy = mImg_Level_Unlock.getHeight() + 1;
+            yy = mImg_Level_Unlock.getHeight() / 2 + 5;
         }
 
         if (event == 0) {
@@ -1848,26 +1848,25 @@ public final class main extends Canvas implements Runnable {
         if (event == 0) {
             mMenuSel = 0;
 
-            // Touch areas are centred at XPos(-0.25) and XPos(0.75) minus half an image width,
-            // while the images are drawn with their left edge at XPos(-0.5) and XPos(0.5) minus
-            // half a width. The hit boxes are therefore shifted from the drawn buttons.
-            if (CircRectsOverlap(XPos(-0.25f) - (mTex_play.getWidth() / 2), YPos(0.50f), mTex_play.getWidth() / 2, mTex_play.getHeight() / 2, x, y, 2.0f)) {
+            // Touch areas are centred on the drawn buttons: DrawMenu puts each image's left edge
+            // at XPos(-0.5) or XPos(0.5) minus half a width, and its top edge at the YPos given.
+            if (CircRectsOverlap(XPos(-0.5f), YPos(0.50f) + mTex_play.getHeight() / 2, mTex_play.getWidth() / 2, mTex_play.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 1;
             }
-            if (CircRectsOverlap(XPos(-0.25f) - (mTex_soundon.getWidth() / 2), YPos(-0.0f), mTex_soundon.getWidth() / 2, mTex_soundon.getHeight() / 2, x, y, 2.0f)) {
+            if (CircRectsOverlap(XPos(-0.5f), YPos(-0.0f) + mTex_soundon.getHeight() / 2, mTex_soundon.getWidth() / 2, mTex_soundon.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 2;
             }
-            if (CircRectsOverlap(XPos(-0.25f) - (mTex_about.getWidth() / 2), YPos(-0.50f), mTex_about.getWidth() / 2, mTex_about.getHeight() / 2, x, y, 2.0f)) {
+            if (CircRectsOverlap(XPos(-0.5f), YPos(-0.50f) + mTex_about.getHeight() / 2, mTex_about.getWidth() / 2, mTex_about.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 3;
             }
-            if (CircRectsOverlap(XPos(0.75f) - (mTex_help.getWidth() / 2), YPos(0.50f), mTex_help.getWidth() / 2, mTex_help.getHeight() / 2, x, y, 2.0f)) {
+            if (CircRectsOverlap(XPos(0.5f), YPos(0.50f) + mTex_help.getHeight() / 2, mTex_help.getWidth() / 2, mTex_help.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 4;
             }
 
-            if (CircRectsOverlap(XPos(0.75f) - (mTex_highscore.getWidth() / 2), YPos(-0.0f), mTex_highscore.getWidth() / 2, mTex_highscore.getHeight() / 2, x, y, 2.0f)) {
+            if (CircRectsOverlap(XPos(0.5f), YPos(-0.0f) + mTex_highscore.getHeight() / 2, mTex_highscore.getWidth() / 2, mTex_highscore.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 5;
             }
-            if (CircRectsOverlap(XPos(0.75f) - (mTex_exit.getWidth() / 2), YPos(-0.50f), mTex_exit.getWidth() / 2, mTex_exit.getHeight() / 2, x, y, 2.0f)) {
+            if (CircRectsOverlap(XPos(0.5f), YPos(-0.50f) + mTex_exit.getHeight() / 2, mTex_exit.getWidth() / 2, mTex_exit.getHeight() / 2, x, y, 2.0f)) {
                 mMenuSel = 6;
             }
         }

@@ -49,11 +49,12 @@ public class LevelSelectTest {
 		assertEquals(1, g.mMenuSel);
 
 		p.key(p.action(Canvas.FIRE));
-		p.tap(130, 41);
+		// Cells are drawn 40 x 36 from (5, 5), 60 px apart; a tap inside a locked one does nothing.
+		p.tap(150, 23);
 		assertEquals(main.GameLevel, g.GameScreen);
 		p.tap(120, 200);
 		assertEquals(main.GameLevel, g.GameScreen);
-		p.tap(80, 41);
+		p.tap(100, 15);
 		assertEquals(main.GamePlay, g.GameScreen);
 		assertEquals(1, g.mLevel);
 	}

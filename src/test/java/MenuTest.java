@@ -43,18 +43,19 @@ public class MenuTest {
 		assertEquals(main.GameAbout, g.GameScreen);
 		p.key(-7);
 
-		// Taps: the item under the press acts on release; a tap on no item does nothing.
+		// Taps, on the lower part of each drawn button: the item under the press acts on release;
+		// a tap on no item does nothing.
 		p.tap(120, 300);
 		assertEquals(main.GameStart, g.GameScreen);
-		p.tap(165, 80);
+		p.tap(200, 105);
 		assertEquals(main.GameHelp, g.GameScreen);
 		p.key(-7);
-		p.tap(165, 160);
+		p.tap(180, 185);
 		assertEquals(main.GameHightScore, g.GameScreen);
 		p.key(-7);
-		p.tap(45, 160);
+		p.tap(60, 185);
 		assertFalse(g.setValue);
-		p.tap(45, 80);
+		p.tap(100, 105);
 		assertEquals(main.GameLevel, g.GameScreen);
 		assertEquals(0, g.mMenuSel);
 		assertNotNull(g.mgame);
