@@ -731,7 +731,8 @@ public class game extends Canvas{
 			}
 		
 	 // A press on the pause button only selects it. Opening pause happens on release (event 2)
-	 // while mMenuSel is 1.
+	 // while mMenuSel is 1; a pointer event off the button clears it.
+	 if (event < 3) mGR.mMenuSel = 0;
 	 if(CircRectsOverlap(	mGR.TX -  (mGR.mTex_pause[0].getWidth()/2),
 			 				mGR.TY -  (mGR.mTex_pause[0].getHeight()/2),
 	 						mGR.mTex_pause[0].getWidth()/2,
