@@ -2147,39 +2147,39 @@ public final class main extends Canvas implements Runnable {
     }
 
     /**
-     * Recreates the player for a slot and starts it from the beginning. Slots 0, 1, 3 and 4
-     * release the old player first; slot 2 replaces it without that call. Only slot 0, the in-game
-     * music, loops forever. With sound off, the call stops every slot instead. All exceptions are
-     * swallowed.
+     * Recreates the player for a slot and starts it from the beginning, closing the old player
+     * first. Only slot 0, the in-game music, loops forever. With sound off, the call stops every
+     * slot instead. All exceptions are swallowed.
      */
     public void SoundPlay(int index) {
         try {
             if (setValue) {
                 switch (index) {
                     case 0:
-                        player[index].deallocate();
+                        player[index].close();
                         player[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
                         break;
                     case 1:
-                        player[index].deallocate();
+                        player[index].close();
                         player[1] = Manager.createPlayer(getClass().getResourceAsStream("/menu.mid"), "audio/midi");
                         break;
                     case 2:
+                        player[index].close();
                         player[2] = Manager.createPlayer(getClass().getResourceAsStream("/gift.mid"), "audio/midi");
                         break;
                     case 3:
-                        player[index].deallocate();
+                        player[index].close();
                         player[3] = Manager.createPlayer(getClass().getResourceAsStream("/go.mid"), "audio/midi");
                         break;
                     case 4:
-                        player[index].deallocate();
+                        player[index].close();
                         player[4] = Manager.createPlayer(getClass().getResourceAsStream("/lc.mid"), "audio/midi");
                         break;
                 }
-                player[index].start();
                 if (index == 0) {
                     player[index].setLoopCount(-1);
                 }
+                player[index].start();
             } else {
                 SoundStop(0);
                 SoundStop(1);
