@@ -300,7 +300,7 @@ public class game extends Canvas{
 			
 			
 			if (isPDown
-					&& CircRectsOverlap(mGR.moChar2[i].x, mGR.moChar2[i].y,
+					&& CircRectsOverlap(mGR.moChar2[i].x-mGR.speed, mGR.moChar2[i].y,
 							mGR.mTex_Char[0].getWidth()/(mGR.TX) / 2,
 							mGR.mTex_Char[0].getHeight() / (mGR.TY) / 2, px,
 							py, 0.01f) && !mGR.moChar2[i].itsTuch && mGR.moChar2[i].itsDeth==0) {
@@ -447,7 +447,7 @@ public class game extends Canvas{
 				
 				if (mGR.moChar[i].fillip) {
 					drawImgScale(g, mGR.mTex_Charfllip[mGR.moChar[i].no],
-							mGR.moChar[i].Scal, (int)(mGR.moChar[i].x * mGR.TX),
+							mGR.moChar[i].Scal, (int)((mGR.moChar[i].x-mGR.speed) * mGR.TX),
 							(int) (mGR.moChar[i].y * mGR.TY));
 
 				}
@@ -486,7 +486,7 @@ public class game extends Canvas{
 		g.drawImage(mGR.mImg_Gifts[0], (int)(mGR.TX-mGR.mTex_Live.getWidth())+10,  (int) 1, 0x14);
 		mGR.Draw_number(g, mGR.mKhatan, (int)(mGR.TX-(mGR.ImgFont.getWidth()/7)), 1);
 		
-		g.drawImage(mGR.mTex_pause[mGR.mMenuSel%2], (int) (mGR.TX-mGR.mTex_pause[0].getWidth()/2), (int) (mGR.TY-(mGR.mTex_pause[0].getWidth()/2)), Graphics.VCENTER|Graphics.HCENTER);
+		g.drawImage(mGR.mTex_pause[mGR.mMenuSel%2], (int) (mGR.TX-mGR.mTex_pause[0].getWidth()/2), (int) (mGR.TY-(mGR.mTex_pause[0].getHeight()/2)), Graphics.VCENTER|Graphics.HCENTER);
 
 		}
 	}

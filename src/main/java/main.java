@@ -2430,8 +2430,7 @@ public final class main extends Canvas implements Runnable {
         if (event == 2) {
             if (check_touch(x, y, 0, (int) TY - download.getHeight(), download.getWidth(), download.getHeight())) {
                 adlink();
-            }
-            if (check_touch(x, y, (int) TX - skip.getWidth(), (int) TY - skip.getHeight(), skip.getWidth(), skip.getHeight())) {
+            } else if (check_touch(x, y, (int) TX - skip.getWidth(), (int) TY - skip.getHeight(), skip.getWidth(), skip.getHeight())) {
                 if (GameScreen == Gamead1) {
                     GameScreen = GameSplash;
                 }
