@@ -1618,11 +1618,7 @@ public final class main extends Canvas implements Runnable {
         // Touch cells are centred on the drawn cells: xx and yy are the first cell's centre, past
         // the 5 px margin DrawLevel draws at.
         xx = mImg_Level_Unlock.getWidth() / 2 + 5;
-        if (getHeight() >= 320) {
-            yy = mImg_Level_Unlock.getHeight() / 2 + 5;
-        } else {
-            yy = mImg_Level_Unlock.getHeight() / 2 + 5;
-        }
+        yy = mImg_Level_Unlock.getHeight() / 2 + 5;
 
         if (event == 0) {
             // 101 means nothing was hit. It is above every level index, so a release with 101 does
