@@ -24,28 +24,23 @@ public class Valentine_Fever extends MIDlet
 				// to retry.
 				gamestart = true;
 			}
-			else
-			{
-				int i=g.GameScreen;
-			}
 		} catch (Exception e) {}
 	}
 
 	public void pauseMainApp()
 	{
 		try{
-			int i=g.GameScreen;
-			switch(i)
+			switch(g.GameScreen)
 			{
 
-			// Screen 3 stops all five players and switches to screen 7.
-			case 3:
+			// Play stops all five players and switches to pause.
+			case main.GamePlay:
 			{	g.player[0].stop();
 				g.player[1].stop();
 				g.player[2].stop();
 				g.player[3].stop();
 				g.player[4].stop();
-				g.GameScreen = 7;
+				g.GameScreen = main.GamePause;
 			 }
 			break;
 			}

@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 public class game extends Canvas{
 
@@ -129,7 +130,7 @@ public class game extends Canvas{
 					
 					if(mGR.moChar[i].no < 8){
 						// mycount counts targets hit. Reaching target-1 and hitting one more
-						// finishes the level: screen 14 when more levels remain, screen 13 after
+						// finishes the level: GameLevelWin when more levels remain, GameWin after
 						// the last one.
 						if(mGR.mycount < mGR.target-1 )
 				    	{mGR.mycount++;}
@@ -137,14 +138,14 @@ public class game extends Canvas{
 				    	{
 				    		
 				    		if(mGR.mLevel<mGR.Total_level-1 ){
-				    			mGR.GameScreen = 14;
+				    			mGR.GameScreen = main.GameLevelWin;
 				    			mGR.mMenuSel=1;
 				    			mGR.SoundStop(0);
 				    			mGR.SoundPlay(4);
 				    			mGR.UpdateDB();
 				    			mGR.mycount=0;
 				    		}else{
-				    			mGR.GameScreen = 13;
+				    			mGR.GameScreen = main.GameWin;
 				    			mGR.UpdateDB();
 				    			mGR.SoundStop(0);
 				    			mGR.SoundPlay(4);
@@ -196,14 +197,14 @@ public class game extends Canvas{
 						    	{
 						    		
 						    		if(mGR.mLevel<mGR.Total_level-1 ){
-						    			mGR.GameScreen = 14;
+						    			mGR.GameScreen = main.GameLevelWin;
 						    			mGR.mMenuSel=1;
 						    			mGR.SoundStop(0);
 						    			mGR.SoundPlay(4);
 						    			mGR.UpdateDB();
 						    			mGR.mycount=0;
 						    		}else{
-						    			mGR.GameScreen = 13;
+						    			mGR.GameScreen = main.GameWin;
 						    			mGR.UpdateDB();
 						    			mGR.SoundStop(0);
 						    			mGR.SoundPlay(4);
@@ -371,7 +372,7 @@ public class game extends Canvas{
 		// The game is over when chances run out or the ground has been pushed past -1.0.
 		if(mGR.mKhatan < 1 || mGR.GroundX < -1.00){
 			
-			mGR.GameScreen=4;
+			mGR.GameScreen=main.GameOver;
 			mGR.mMenuSel=1;
 			mGR._msg=true;
 			mGR.mycount=0;
@@ -417,7 +418,7 @@ public class game extends Canvas{
 		}else{
 		gameLogic();
 		
-		if(mGR.GameScreen == 3){if(mGR.setValue){if(mGR.player[0].getState()!=400){mGR.SoundPlay(0);}}else{mGR.SoundStop(0);}}
+		if(mGR.GameScreen == main.GamePlay){if(mGR.setValue){if(mGR.player[0].getState()!=Player.STARTED){mGR.SoundPlay(0);}}else{mGR.SoundStop(0);}}
 		else{mGR.SoundStop(0);}
 		
 
@@ -593,12 +594,12 @@ public class game extends Canvas{
 				int key = x;
 	 			int gameKey = y;
 	 			
-	 			// Fire or 5 closes the briefing and starts play (screen 3).
+	 			// Fire or 5 closes the briefing and starts play (GamePlay).
 	 			if (key == Canvas.KEY_NUM5 || gameKey == Canvas.FIRE ){
 		 			
 		 			
 		 			mGR._msg = false;
-		 			mGR.GameScreen =3;
+		 			mGR.GameScreen =main.GamePlay;
 		 			
 	 			}
 				
@@ -619,7 +620,7 @@ public class game extends Canvas{
 		 		if (CircRectsOverlap((int) mGR.TX / 2, (int) mGR.TY / 2 +95,mGR.ok0.getWidth()/2,mGR.ok0.getHeight()/2, x, y,2.0f) )
 			   	{
 				 			mGR._msg = false;
-				 			mGR.GameScreen =3;
+				 			mGR.GameScreen =main.GamePlay;
 				 			mGR.mMenuSel = 0;
 		 			
 						}
@@ -631,10 +632,10 @@ public class game extends Canvas{
 		int key = x;
 		int gameKey = y;
 		
-		// -7 is handled as the pause key: it ends any press and opens screen 7.
+		// -7 is handled as the pause key: it ends any press and opens GamePause.
 		if (key == -7 ){
  			isPDown = false;
- 			mGR.GameScreen=7;
+ 			mGR.GameScreen=main.GamePause;
 			mGR.mMenuSel=1;
 
 			mGR.SoundStop(3);
@@ -758,7 +759,7 @@ public class game extends Canvas{
 		 		isPDown = false;
 		 		if(mGR.mMenuSel == 1){
 		    		
-	    			mGR.GameScreen=7;
+	    			mGR.GameScreen=main.GamePause;
 	    			mGR.mMenuSel=1;
 
 	    			mGR.SoundStop(3);
