@@ -893,9 +893,7 @@ public final class main extends Canvas implements Runnable {
         }
 
 
-        boolean querty = false;
         int gameKey = getGameAction(key);
-        boolean keyChanged = false;
         switch (GameScreen) {
             case GameLogo:
                 break;
@@ -923,62 +921,60 @@ public final class main extends Canvas implements Runnable {
      * Handles key presses for every screen; the raw code is passed together with its game action.
      */
     protected void keyPressed(int key) {
-        boolean querty = false;
         int gameKey = getGameAction(key);
         boolean keyChanged = false;
-        // Checks whether none of the digit codes 48 to 57 map to a game action, which is taken as
+        // Checks whether none of the digit key codes map to a game action, which is taken as
         // a full keyboard. Only in that case are certain letter codes rewritten to digit, star and
         // hash codes, so the handlers below can test only for KEY_NUM constants. Each rewrite is
         // guarded by keyChanged, so at most one rewrite applies per press.
-        if (getGameAction(48) == 0 && getGameAction(49) == 0 && getGameAction(50) == 0 && getGameAction(51) == 0 && getGameAction(52) == 0 && getGameAction(53) == 0 && getGameAction(54) == 0
-                && getGameAction(55) == 0 && getGameAction(56) == 0 && getGameAction(57) == 0) {
-            querty = true;
+        if (getGameAction(Canvas.KEY_NUM0) == 0 && getGameAction(Canvas.KEY_NUM1) == 0 && getGameAction(Canvas.KEY_NUM2) == 0 && getGameAction(Canvas.KEY_NUM3) == 0 && getGameAction(Canvas.KEY_NUM4) == 0 && getGameAction(Canvas.KEY_NUM5) == 0 && getGameAction(Canvas.KEY_NUM6) == 0
+                && getGameAction(Canvas.KEY_NUM7) == 0 && getGameAction(Canvas.KEY_NUM8) == 0 && getGameAction(Canvas.KEY_NUM9) == 0) {
             if (key == 106) {
-                key = 35;
+                key = Canvas.KEY_POUND;
                 keyChanged = true;
             }
             if (key == 117 && !keyChanged) {
-                key = 42;
+                key = Canvas.KEY_STAR;
                 keyChanged = true;
             }
             if (key == 109 && !keyChanged) {
-                key = 48;
+                key = Canvas.KEY_NUM0;
                 keyChanged = true;
             }
             if (key == 114 && !keyChanged) {
-                key = 49;
+                key = Canvas.KEY_NUM1;
                 keyChanged = true;
             }
             if (key == 116 && !keyChanged) {
-                key = 50;
+                key = Canvas.KEY_NUM2;
                 keyChanged = true;
             }
             if (key == 121 && !keyChanged) {
-                key = 51;
+                key = Canvas.KEY_NUM3;
                 keyChanged = true;
             }
             if (key == 102 && !keyChanged) {
-                key = 52;
+                key = Canvas.KEY_NUM4;
                 keyChanged = true;
             }
             if (key == 103 && !keyChanged) {
-                key = 53;
+                key = Canvas.KEY_NUM5;
                 keyChanged = true;
             }
             if (key == 104 && !keyChanged) {
-                key = 54;
+                key = Canvas.KEY_NUM6;
                 keyChanged = true;
             }
             if (key == 118 && !keyChanged) {
-                key = 55;
+                key = Canvas.KEY_NUM7;
                 keyChanged = true;
             }
             if (key == 98 && !keyChanged) {
-                key = 56;
+                key = Canvas.KEY_NUM8;
                 keyChanged = true;
             }
             if (key == 110 && !keyChanged) {
-                key = 57;
+                key = Canvas.KEY_NUM9;
                 keyChanged = true;
             }
 
