@@ -484,7 +484,7 @@ public class game extends Canvas{
 		g.drawImage(mGR.mTex_Score, 2,  1, 0);
 		mGR.Draw_number(g, mGR.NoOfGift, mGR.mTex_Score.getWidth()+2, 1);
 		
-		g.drawImage(mGR.mImg_Gifts[0], (int)(mGR.TX-mGR.mTex_Live.getWidth())+10,  (int) 1, 0x14);
+		g.drawImage(mGR.mImg_Gifts[0], (int)(mGR.TX-mGR.mTex_Live.getWidth())+10,  1, 0x14);
 		mGR.Draw_number(g, mGR.mKhatan, (int)(mGR.TX-(mGR.ImgFont.getWidth()/7)), 1);
 		
 		g.drawImage(mGR.mTex_pause[mGR.mMenuSel%2], (int) (mGR.TX-mGR.mTex_pause[0].getWidth()/2), (int) (mGR.TY-(mGR.mTex_pause[0].getHeight()/2)), Graphics.VCENTER|Graphics.HCENTER);

@@ -1376,7 +1376,7 @@ public final class main extends Canvas implements Runnable {
             mMenuSel = 0;
             // The press test for item 1 uses the size of the retry image, while the release test
             // below uses the size of the play image, so the two areas can differ.
-            if (CircRectsOverlap((int) TX / 2 - 55, (int) TY - (int) mTex_menubt[1].getHeight(), Retry.getWidth() / 2, Retry.getHeight() / 2, x, y, 5.0f)) {
+            if (CircRectsOverlap((int) TX / 2 - 55, (int) TY - mTex_menubt[1].getHeight(), Retry.getWidth() / 2, Retry.getHeight() / 2, x, y, 5.0f)) {
                 mMenuSel = 1;
             }
             if (CircRectsOverlap((int) TX / 2 + 50, (int) TY - Next.getHeight(), Next.getWidth() / 2, Next.getHeight() / 2, x, y, 5.0f)) {
@@ -1386,7 +1386,7 @@ public final class main extends Canvas implements Runnable {
         // The release handler tests the touch position directly rather than using mMenuSel from
         // the press.
         if (event == 2) {
-            if (CircRectsOverlap((int) TX / 2 - 55, (int) TY - (int) mTex_menubt[1].getHeight(), mTex_play.getWidth() / 2, mTex_play.getHeight() / 2, x, y, 5.0f)) {
+            if (CircRectsOverlap((int) TX / 2 - 55, (int) TY - mTex_menubt[1].getHeight(), mTex_play.getWidth() / 2, mTex_play.getHeight() / 2, x, y, 5.0f)) {
                 mycount = 0;
                 mScore = 0;
                 GameScreen = GameStart;
