@@ -64,13 +64,13 @@ public class game extends Canvas{
 			}
 		}
 		
-		pointerDwon();
+		pointerDown();
 
 	}
 
 	int j =9;
 	float vy;
-	void pointerDwon() {
+	void pointerDown() {
 
 		float onst = 0.05f;
 		
@@ -261,14 +261,14 @@ public class game extends Canvas{
 			if (mGR.moChar[i].x > mGR.GroundX+(mGR.mTex_Ground[0].getWidth()/mGR.TX)/2 && mGR.moChar[i].itsDeth == 0 && mGR.moChar[i].no < 8) 
 			{
 				
-				mGR.mKhatan--;
+				mGR.mChances--;
 				mGR.moChar[i].itsDeth =1;
 				mGR.moChar[i].vx = mGR.moChar[i].vy = 0.0f;
 				
 				if(mGR.moChar[i].y > 0.8f){
 					mGR.blood[2] = true;
 				}else if(mGR.moChar[i].y > 0.4){mGR.blood[0] = true;}
-				if(mGR.mKhatan<1){mGR.blood[1] = true;}
+				if(mGR.mChances<1){mGR.blood[1] = true;}
 			}
 			
 			if ( mGR.moChar[i].x > 1.5f || mGR.moChar[i].y < -1.0f || mGR.moChar[i].y > 2.0f || mGR.moChar[i].itsDeth > 3) {
@@ -293,7 +293,7 @@ public class game extends Canvas{
 			if (mGR.moChar2[i].x > mGR.GroundX+(mGR.mTex_Ground[0].getWidth()/mGR.TX)/2 && mGR.moChar2[i].itsDeth == 0 && mGR.moChar2[i].no < 8) 
 			{
 				
-				mGR.mKhatan--;
+				mGR.mChances--;
 				mGR.moChar2[i].itsDeth =1;
 				mGR.moChar2[i].vx = mGR.moChar2[i].vy = 0.0f;
 			}
@@ -313,7 +313,7 @@ public class game extends Canvas{
 					if(mGR.moChar2[i].no > 7){
 						mGR.ResetCount=0;
 						mGR.move+=6;
-						if(mGR.setValue)
+						if(mGR.soundOn)
 							{mGR.dis.vibrate(200);}
 					}
 					
@@ -370,7 +370,7 @@ public class game extends Canvas{
 		
 		
 		// The game is over when chances run out or the ground has been pushed past -1.0.
-		if(mGR.mKhatan < 1 || mGR.GroundX < -1.00){
+		if(mGR.mChances < 1 || mGR.GroundX < -1.00){
 			
 			mGR.GameScreen=main.GameOver;
 			mGR.mMenuSel=1;
@@ -405,10 +405,10 @@ public class game extends Canvas{
 			g.drawString("girls.", XPos(0)+t.length()+5, YPos(0.1f), 0);
 			
 			t ="";
-			t += mGR.mKhatan;
+			t += mGR.mChances;
 			
 			g.drawString("You have ", XPos(-0.65f), YPos(-0.1f), 0);
-			mGR.Draw_number(g,mGR.mKhatan,XPos(-0.02f)-t.length(), YPos(-0.15f));
+			mGR.Draw_number(g,mGR.mChances,XPos(-0.02f)-t.length(), YPos(-0.15f));
 			g.drawString("chances.", XPos(0.05f)+t.length()+10, YPos(-0.1f), 0);
 			g.drawImage(mGR.OK, (int) mGR.TX / 2, (int) mGR.TY / 2 +95, Graphics.VCENTER|Graphics.HCENTER);
 			if (mGR.mMenuSel == 1){
@@ -418,7 +418,7 @@ public class game extends Canvas{
 		}else{
 		gameLogic();
 		
-		if(mGR.GameScreen == main.GamePlay){if(mGR.setValue){if(mGR.player[0].getState()!=Player.STARTED){mGR.SoundPlay(0);}}else{mGR.SoundStop(0);}}
+		if(mGR.GameScreen == main.GamePlay){if(mGR.soundOn){if(mGR.player[0].getState()!=Player.STARTED){mGR.SoundPlay(0);}}else{mGR.SoundStop(0);}}
 		else{mGR.SoundStop(0);}
 		
 
@@ -427,7 +427,7 @@ public class game extends Canvas{
 		float gW = (mGR.mTex_Ground[0].getWidth() / mGR.TX);
 		float gh = (mGR.mTex_Ground[0].getHeight() / mGR.TY);
 		rY = (int) ((1.075 - gh + 0) * mGR.TY) - 23;
-		// isface is set back every frame before drawing, so "sad" from pointerDwon lasts only for
+		// isface is set back every frame before drawing, so "sad" from pointerDown lasts only for
 		// the frame it was set in.
 		isface="simple";
 		g.drawImage(mGR.mTex_Ground[mGR.bg_no], (int) (mGR.GroundX * mGR.TX), rY, 0x14 );
@@ -485,7 +485,7 @@ public class game extends Canvas{
 		mGR.Draw_number(g, mGR.NoOfGift, mGR.mTex_Score.getWidth()+2, 1);
 		
 		g.drawImage(mGR.mImg_Gifts[0], (int)(mGR.TX-mGR.mTex_Live.getWidth())+10,  1, 0x14);
-		mGR.Draw_number(g, mGR.mKhatan, (int)(mGR.TX-(mGR.ImgFont.getWidth()/7)), 1);
+		mGR.Draw_number(g, mGR.mChances, (int)(mGR.TX-(mGR.ImgFont.getWidth()/7)), 1);
 		
 		g.drawImage(mGR.mTex_pause[mGR.mMenuSel%2], (int) (mGR.TX-mGR.mTex_pause[0].getWidth()/2), (int) (mGR.TY-(mGR.mTex_pause[0].getHeight()/2)), Graphics.VCENTER|Graphics.HCENTER);
 
@@ -654,7 +654,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM1:{
@@ -662,7 +662,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM2:{
@@ -670,7 +670,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM3:{
@@ -678,7 +678,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM4:{
@@ -686,7 +686,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM5:{
@@ -694,7 +694,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM6:{
@@ -702,7 +702,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM7:{
@@ -710,7 +710,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM8:{
@@ -718,7 +718,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 				case Canvas.KEY_NUM9:{
@@ -726,7 +726,7 @@ public class game extends Canvas{
 					isPDown = true;
 					px = screen2worldX(x);
 					py = screen2worldY(y);
-					pointerDwon();
+					pointerDown();
 					break;
 				}
 			}
@@ -751,7 +751,7 @@ public class game extends Canvas{
 		 		isPDown = true;
 				px = screen2worldX(x);
 				py = screen2worldY(y);
-				pointerDwon();
+				pointerDown();
 				
 		 		break;
 		 	}

@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class main extends Canvas implements Runnable {
 
     boolean blood[];
-    boolean setValue;
+    boolean soundOn;
     boolean IsLeft, IsRight, IsUp, IsDown, IsFire;
     boolean more;
     public static final int GameLogo = 0;
@@ -39,7 +39,7 @@ public final class main extends Canvas implements Runnable {
     public static final int GameLevel = 12;
     public static final int GameWin = 13;
     public static final int GameLevelWin = 14;
-    int GameScreen, ResetCount, mMenuSel, mKhatan = 0, mHScore, mScore, NewScore = 0, move, splash_check = 0;
+    int GameScreen, ResetCount, mMenuSel, mChances = 0, mHScore, mScore, NewScore = 0, move, splash_check = 0;
     float TX = 240, TY = 297;
     public static float BGSPEED = 0.002f;
     float GroundX, GroundY;
@@ -184,9 +184,9 @@ public final class main extends Canvas implements Runnable {
         // before the first frame is drawn.
         load();
         dis = Display.getDisplay(mid);
-        // setValue is the sound switch; true means sound is on, and every SoundPlay call checks it
+        // soundOn is the sound switch; true means sound is on, and every SoundPlay call checks it
         // first.
-        setValue = true;
+        soundOn = true;
         soundload();
         CheckDB();
     }
@@ -473,8 +473,8 @@ public final class main extends Canvas implements Runnable {
     /**
      * Clears the per-round gift tallies and tap count, then sets the rules for mLevel, a 0-based
      * index from 0 to 24. getRandom(a, b) yields a value from a to b-1, so level index 0 gets
-     * mKhatan 3 or 4 and a target from 5 to 14. The targets widen in steps through the levels, and
-     * the last level (index 24) is fixed at mKhatan 7 and target 60. An mLevel outside 0..24
+     * mChances 3 or 4 and a target from 5 to 14. The targets widen in steps through the levels, and
+     * the last level (index 24) is fixed at mChances 7 and target 60. An mLevel outside 0..24
      * matches no case and keeps the previous round's values. NoOfGift always starts equal to
      * target.
      */
@@ -489,136 +489,136 @@ public final class main extends Canvas implements Runnable {
 
         switch (mLevel) {
             case 0://Level 1
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(5, 15);
 
                 NoOfGift = target;
                 break;
 
             case 1://Level 2
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(5, 15);
                 NoOfGift = target;
                 break;
 
             case 2://Level 3
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(5, 15);
 
                 NoOfGift = target;
                 break;
 
             case 3://Level 4
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(5, 15);
                 NoOfGift = target;
                 break;
 
             case 4://Level 5
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(5, 15);
                 NoOfGift = target;
                 break;
 
             case 5://Level 6
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(10, 20);
                 NoOfGift = target;
                 break;
 
             case 6://Level 7
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(10, 20);
                 NoOfGift = target;
                 break;
 
             case 7://Level 8
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(10, 20);
                 NoOfGift = target;
                 break;
             case 8://Level 9
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(10, 20);
                 NoOfGift = target;
                 break;
             case 9://Level 10
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(10, 20);
                 NoOfGift = target;
                 break;
             case 10://Level 11
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 11://Level 12
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 12://Level 13
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 13://Level 14
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 14://Level 15
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 15://Level 16
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(15, 30);
                 NoOfGift = target;
                 break;
             case 16://Level 17
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(20, 35);
                 NoOfGift = target;
                 break;
             case 17://Level 18
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(20, 35);
                 NoOfGift = target;
                 break;
             case 18://Level 19
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(20, 35);
                 NoOfGift = target;
                 break;
             case 19://Level 20
-                mKhatan = getRandom(3, 5);
+                mChances = getRandom(3, 5);
                 target = getRandom(20, 35);
                 NoOfGift = target;
                 break;
             case 20://Level 21
-                mKhatan = getRandom(3, 7);
+                mChances = getRandom(3, 7);
                 target = getRandom(30, 45);
                 NoOfGift = target;
                 break;
             case 21://Level 22
-                mKhatan = getRandom(3, 7);
+                mChances = getRandom(3, 7);
                 target = getRandom(30, 45);
                 NoOfGift = target;
                 break;
             case 22://Level 23
-                mKhatan = getRandom(3, 7);
+                mChances = getRandom(3, 7);
                 target = getRandom(30, 45);
                 NoOfGift = target;
                 break;
             case 23://Level 24
-                mKhatan = getRandom(3, 7);
+                mChances = getRandom(3, 7);
                 target = getRandom(35, 45);
                 NoOfGift = target;
                 break;
             case 24://Level 25
-                mKhatan = 7;
+                mChances = 7;
                 target = 60;
                 NoOfGift = target;
                 break;
@@ -1134,9 +1134,9 @@ public final class main extends Canvas implements Runnable {
         g.drawImage(mTex_resume[0], XPos(0), YPos(0.3f), Graphics.VCENTER | Graphics.HCENTER);
         g.drawImage(mTex_menubt[0], XPos(0), YPos(0.0f), Graphics.VCENTER | Graphics.HCENTER);
 
-        if (setValue == false) {
+        if (soundOn == false) {
             g.drawImage(mTex_soundoff, XPos(0), YPos(-0.3f), Graphics.VCENTER | Graphics.HCENTER);
-        } else if (setValue == true) {
+        } else if (soundOn == true) {
             g.drawImage(mTex_soundon, XPos(0), YPos(-0.3f), Graphics.VCENTER | Graphics.HCENTER);
         }
 
@@ -1149,7 +1149,7 @@ public final class main extends Canvas implements Runnable {
                 g.drawImage(mTex_menubt[1], XPos(0), YPos(0.0f), Graphics.VCENTER | Graphics.HCENTER);
                 break;
             case 3:
-                if (setValue != true) {
+                if (soundOn != true) {
                     g.drawImage(mTex_soundoff0, XPos(0), YPos(-0.3f), Graphics.VCENTER | Graphics.HCENTER);
                     break;
                 } else {
@@ -1195,8 +1195,8 @@ public final class main extends Canvas implements Runnable {
                     case 3:
                         // Turning sound off stops all five players; turning it on starts nothing,
                         // and music resumes only when SoundPlay is next called.
-                        setValue = !setValue;
-                        if (setValue == false) {
+                        soundOn = !soundOn;
+                        if (soundOn == false) {
                             SoundStop(0);
                             SoundStop(1);
                             SoundStop(2);
@@ -1245,8 +1245,8 @@ public final class main extends Canvas implements Runnable {
 
                     break;
                 case 3:
-                    setValue = !setValue;
-                    if (setValue == false) {
+                    soundOn = !soundOn;
+                    if (soundOn == false) {
                         SoundStop(0);
                         SoundStop(1);
                         SoundStop(2);
@@ -1677,13 +1677,13 @@ public final class main extends Canvas implements Runnable {
      */
     public void DrawMenu(Graphics g) {
         mScore = 0;
-        if (setValue && player[1].getState() != Player.STARTED) {
+        if (soundOn && player[1].getState() != Player.STARTED) {
             SoundPlay(1);
         }
         g.drawImage(mTex_Menu, 0, 0, 20);
 
         g.drawImage(mTex_play, XPos(-0.5f) - (mTex_play.getWidth() / 2), YPos(0.5f), 20);
-        if (setValue == false) {
+        if (soundOn == false) {
             g.drawImage(mTex_soundoff, XPos(-0.5f) - (mTex_soundon.getWidth() / 2), YPos(-0.0f), 20);
         } else {
             g.drawImage(mTex_soundon, XPos(-0.5f) - (mTex_soundon.getWidth() / 2), YPos(-0.0f), 20);
@@ -1699,7 +1699,7 @@ public final class main extends Canvas implements Runnable {
                 g.drawImage(mTex_play0, XPos(-0.50f) - (mTex_play.getWidth() / 2), YPos(0.50f), 20);
                 break;
             case 2:
-                if (setValue == true) {
+                if (soundOn == true) {
                     g.drawImage(mTex_soundon0, XPos(-0.5f) - (mTex_play.getWidth() / 2), YPos(-0.0f), 20);
                     break;
                 } else {
@@ -1791,8 +1791,8 @@ public final class main extends Canvas implements Runnable {
                         mMenuSel = 0;
                         break;
                     case 2:
-                        setValue = !setValue;
-                        if (setValue == false) {
+                        soundOn = !soundOn;
+                        if (soundOn == false) {
                             SoundStop(0);
                             SoundStop(1);
                             SoundStop(2);
@@ -1877,8 +1877,8 @@ public final class main extends Canvas implements Runnable {
                     mMenuSel = 0;
                     break;
                 case 2:
-                    setValue = !setValue;
-                    if (setValue == false) {
+                    soundOn = !soundOn;
+                    if (soundOn == false) {
                         SoundStop(0);
                         SoundStop(1);
                         SoundStop(2);
@@ -2145,7 +2145,7 @@ public final class main extends Canvas implements Runnable {
      */
     public void SoundPlay(int index) {
         try {
-            if (setValue) {
+            if (soundOn) {
                 switch (index) {
                     case 0:
                         player[index].close();

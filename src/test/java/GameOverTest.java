@@ -8,9 +8,9 @@ public class GameOverTest {
 	static void loseLastChance(final Phone p) throws Exception {
 		p.on(() -> {
 			p.park();
-			p.g.mKhatan = 1;
+			p.g.mChances = 1;
 			p.g.moChar[2].set(p.g.GroundX + 1.05f, 0.5f, 0f, 0f, 1, 2);
-			p.g.mgame.pointerDwon();
+			p.g.mgame.pointerDown();
 		});
 		assertEquals(main.GameOver, p.g.GameScreen);
 		p.frame();
@@ -34,7 +34,7 @@ public class GameOverTest {
 		assertEquals(1, g.mLevel);
 		assertEquals(0, g.mycount);
 		assertEquals(g.target, g.NoOfGift);
-		assertTrue(g.mKhatan >= 3);
+		assertTrue(g.mChances >= 3);
 
 		p.key(p.action(Canvas.FIRE));
 		loseLastChance(p);

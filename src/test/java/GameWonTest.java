@@ -15,7 +15,7 @@ public class GameWonTest {
 			p.keys(p.action(Canvas.FIRE), p.action(Canvas.UP), p.action(Canvas.FIRE));
 			assertEquals(24, g.mLevel);
 			assertEquals(60, g.target);
-			assertEquals(7, g.mKhatan);
+			assertEquals(7, g.mChances);
 			p.key(p.action(Canvas.FIRE));
 			LevelCompleteTest.proposeToTheLastGirl(p, 0);
 			assertEquals(main.GameWin, g.GameScreen);

@@ -64,7 +64,7 @@ public class KeyOrderTest {
 		p.key('t');
 		assertEquals(1, g.mMenuSel);
 		p.keys('b', 'g');
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		p.keys('t', p.action(Canvas.FIRE), p.action(Canvas.FIRE), p.action(Canvas.FIRE));
 		assertEquals(main.GamePlay, g.GameScreen);
 		p.on(() -> {
@@ -86,6 +86,6 @@ public class KeyOrderTest {
 		p.keys('b', 't', 'g');
 		assertEquals(main.GameStart, p.g.GameScreen);
 		assertEquals(1, p.g.mMenuSel);
-		assertTrue(p.g.setValue);
+		assertTrue(p.g.soundOn);
 	}
 }

@@ -19,17 +19,17 @@ public class LevelRulesTest {
 					g.mLevel = level;
 					g.Levels();
 					String at = "level " + level;
-					assertTrue(at, g.mKhatan >= rules[r][1] && g.mKhatan < rules[r][2]);
+					assertTrue(at, g.mChances >= rules[r][1] && g.mChances < rules[r][2]);
 					assertTrue(at, g.target >= rules[r][3] && g.target < rules[r][4]);
 					assertEquals(at, g.target, g.NoOfGift);
 					assertEquals(0, g.heartL + g.roseL + g.NoOfTap);
 				}
 			}
-			int target = g.target, chances = g.mKhatan;
+			int target = g.target, chances = g.mChances;
 			g.mLevel = 25;
 			g.Levels();
 			assertEquals(target, g.target);
-			assertEquals(chances, g.mKhatan);
+			assertEquals(chances, g.mChances);
 		});
 	}
 

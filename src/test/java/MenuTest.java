@@ -36,9 +36,9 @@ public class MenuTest {
 		p.key(Canvas.KEY_NUM6);
 		assertEquals(2, g.mMenuSel);
 		p.key(p.action(Canvas.FIRE));
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		p.key(Canvas.KEY_NUM5);
-		assertTrue(g.setValue);
+		assertTrue(g.soundOn);
 		p.keys(Canvas.KEY_NUM8, Canvas.KEY_NUM5);
 		assertEquals(main.GameAbout, g.GameScreen);
 		p.key(-7);
@@ -54,7 +54,7 @@ public class MenuTest {
 		assertEquals(main.GameHightScore, g.GameScreen);
 		p.key(-7);
 		p.tap(60, 185);
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		p.tap(100, 105);
 		assertEquals(main.GameLevel, g.GameScreen);
 		assertEquals(0, g.mMenuSel);

@@ -20,14 +20,14 @@ public class PauseTest {
 		p.keys(p.action(Canvas.UP));
 		assertEquals(3, g.mMenuSel);
 		p.key(p.action(Canvas.FIRE));
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		p.keys(Canvas.KEY_NUM8, p.action(Canvas.FIRE));
 		assertEquals(main.GamePlay, g.GameScreen);
 
 		p.key(-7);
 		assertEquals(main.GamePause, g.GameScreen);
 		p.tap(120, 208);
-		assertTrue(g.setValue);
+		assertTrue(g.soundOn);
 		p.tap(120, 300);
 		assertEquals(main.GamePause, g.GameScreen);
 		p.tap(120, 112);

@@ -71,16 +71,16 @@ public class PlayTest {
 		p.on(() -> {
 			assertEquals(Player.STARTED, g.player[0].getState());
 			p.park();
-			int chances = g.mKhatan;
+			int chances = g.mChances;
 			g.moChar[6].set(g.GroundX + 1.05f, 0.5f, 0f, 0f, 1, 6);
-			g.mgame.pointerDwon();
-			assertEquals(chances - 1, g.mKhatan);
+			g.mgame.pointerDown();
+			assertEquals(chances - 1, g.mChances);
 			assertEquals(1, g.moChar[6].itsDeth);
 			assertEquals(main.GamePlay, g.GameScreen);
 
-			g.mKhatan = 1;
+			g.mChances = 1;
 			g.moChar[7].set(g.GroundX + 1.05f, 0.6f, 0f, 0f, 1, 7);
-			g.mgame.pointerDwon();
+			g.mgame.pointerDown();
 			assertEquals(main.GameOver, g.GameScreen);
 			assertTrue(g._msg);
 			assertEquals(1, g.mMenuSel);
@@ -103,7 +103,7 @@ public class PlayTest {
 			g.mgame.gameLogic();
 			assertTrue(g.GroundX < -1.0f);
 			assertEquals(main.GameOver, g.GameScreen);
-			assertTrue(g.mKhatan > 0);
+			assertTrue(g.mChances > 0);
 		});
 	}
 
@@ -115,7 +115,7 @@ public class PlayTest {
 		p.on(() -> {
 			p.park();
 			g.moChar2[3].set(0.3f, 0.5f, 0f, 0f, 2, 3);
-			int chances = g.mKhatan;
+			int chances = g.mChances;
 			g.keyPressed(Canvas.KEY_NUM3);
 			g.keyReleased(Canvas.KEY_NUM3);
 			assertTrue(g.moChar2[3].itsTuch);
@@ -125,7 +125,7 @@ public class PlayTest {
 				assertFalse(g.moChar[i].itsTuch);
 			}
 			for (int i = 0; i < 30; i++) g.mgame.gameLogic();
-			assertEquals(chances, g.mKhatan);
+			assertEquals(chances, g.mChances);
 			assertEquals(main.GamePlay, g.GameScreen);
 		});
 	}

@@ -33,7 +33,7 @@ public class SoundTest {
 			assertEquals(Player.STARTED, g.player[0].getState());
 		});
 		p.keys(-7, p.action(Canvas.UP), p.action(Canvas.FIRE));
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		p.on(() -> assertSilent(g));
 		p.keys(Canvas.KEY_NUM8, p.action(Canvas.FIRE));
 		p.frame();
