@@ -79,8 +79,7 @@ Open_Score();
 					recData = new byte[rsdb.getRecordSize(i)];
 				len = rsdb.getRecord(i,recData, 0);
 				// A non-numeric record throws and ends the loop, keeping the score read so far.
-				int highscore = Integer.parseInt(new String(recData, 0, len));
-				score1=highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 				
 				
 			}

@@ -424,7 +424,6 @@ public class game extends Canvas{
 
 		count++;
 		int rY;
-		float gW = (mGR.mTex_Ground[0].getWidth() / mGR.TX);
 		float gh = (mGR.mTex_Ground[0].getHeight() / mGR.TY);
 		rY = (int) ((1.075 - gh + 0) * mGR.TY) - 23;
 		// isface is set back every frame before drawing, so "sad" from pointerDown lasts only for
@@ -630,7 +629,6 @@ public class game extends Canvas{
 		}
 		
 		int key = x;
-		int gameKey = y;
 		
 		// -7 is handled as the pause key: it ends any press and opens GamePause.
 		if (key == -7 ){

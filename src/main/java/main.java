@@ -245,8 +245,7 @@ public final class main extends Canvas implements Runnable {
         mImg_Level_Sel = add("levelsel.png");
 
         // These fields fix the spacing of the level grid; DrawLevel and HandleLevel both read
-        // diffY from here, and HandleLevel reads diffX, the width + 20 that DrawLevel spaces its
-        // columns by, so the drawn cells and the touch areas stay aligned.
+        // them, so the drawn cells and the touch areas stay aligned.
         diffY = mImg_Level_Unlock.getHeight();
         diffX = mImg_Level_Unlock.getWidth() + 20;
 
@@ -1483,14 +1482,7 @@ public final class main extends Canvas implements Runnable {
         int x = 5;
         int y = 5;
 
-        // This local diffX (image width + 20) sets the column spacing when drawing. Rows use the
-        // field diffY set in load(); the local diffY values declared just below are not used.
-        int diffX = mImg_Level_Unlock.getWidth() + 20;
-        if (getHeight() >= 320) {
-            int diffY = mImg_Level_Unlock.getHeight() + 5;
-        } else {
-            int diffY = mImg_Level_Unlock.getHeight() + 1;
-        }
+        // Columns are spaced by diffX and rows by diffY, both set in load().
 
         g.drawImage(mTex_Menu, 0, 0, Graphics.LEFT | Graphics.TOP);
         for (int i = 0; i < 6; i++) {
